@@ -897,7 +897,7 @@ public class SansliHissediyorum extends AppCompatActivity {
                             // present.
                             insert(textView.getText().toString(), ekrandakisayilar);
                             final_bakici.setBackgroundColor(Color.BLUE);
-                            if (secilenSayiSayisi == 5 && artisayisi == 1) {
+                            if (secilenSayiSayisi == 5 && artisayisi == 2) {
                                 if(rasgelesec!=null)
                                     rasgelesec.setEnabled(false);
                                 helehele.setEnabled(false);
