@@ -115,7 +115,7 @@ public class TicketsTest {
     }
 
     /** The number dialog's cell of a main number (1-50) or, with star, of a star (1-12). */
-    private static LinearLayout cell(Dialog dialog, int number, boolean star) {
+    static LinearLayout cell(Dialog dialog, int number, boolean star) {
         int[] rows = {R.id.ilkline, R.id.ikililine, R.id.ucluliline, R.id.dortluliline, R.id.beslililine, R.id.altilililine};
         if (star) return (LinearLayout) ((LinearLayout) dialog.findViewById(number < 7 ? R.id.sekizlililine : R.id.dokuzliline)).getChildAt((number - 1) % 6);
         return (LinearLayout) ((LinearLayout) dialog.findViewById(rows[(number - 1) / 9])).getChildAt((number - 1) % 9);
