@@ -142,7 +142,7 @@ public class ResultsTest {
         OyunTurleri ticket = new OyunTurleri();
         ticket.setName("euroJackPot");
         ticket.setDate("01.12.2026");
-        ticket.setNumaralar("5^0:7^0:21^0:1^0:2^0:+:4^0:9^0-5^0:7^0:10^0:11^0:12^0:+:1^0:2^0-1^0:2^0:3^0:4^0:6^0:+:4^0:8^0-");
+        ticket.setNumaralar("5^0:7^0:21^0:1^0:2^0:+:4^0:9^0-5^0:7^0:10^0:11^0:12^0:+:1^0:2^0-1^0:2^0:3^0:4^0:6^0:+:4^0:8^0-5^0:7^0:21^0:33^0:44^0:+:4^0:9^0-");
         ticket.setOkundu("0");
         new KuponKaydet().writeToFile(new ArrayList<>(Collections.singletonList(ticket)), RuntimeEnvironment.getApplication(), "euroJackPot");
         KayitliKuponlariGoster screen = Robolectric.buildActivity(KayitliKuponlariGoster.class).setup().get();
@@ -162,6 +162,7 @@ public class ResultsTest {
         String result = message(waitForDialogAfter(dates));
         assertEquals("\nPRIZE CATEGORY 9 : 3+1 \nPrice : 13.70 €\nLine 1 Numbers Matched :5 7 21 +4 \n"
                 + "\nPRIZE CATEGORY 13 : 2+0 \nPrice : 4.30 €\nLine 2 Numbers Matched :5 7 \n"
-                + "\n\nTotal Price: 18,00 €\n\nDRAWN NUMBERS DATE " + date, result);
+                + "\nPRIZE CATEGORY 2 : 5+1 \nPrice : 402,310.55 €\nLine 4 Numbers Matched :5 7 21 33 44 +4 \n"
+                + "\n\nTotal Price: 402.328,55 €\n\nDRAWN NUMBERS DATE " + date, result);
     }
 }

@@ -125,7 +125,12 @@ public class StatisticsTest {
         assertTrue(selected(cell(numbers, 2, false)) && selected(cell(numbers, 7, false)));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.rasgelesec).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Picked Number:  "));
+        String picked = ShadowToast.getTextOfLatestToast().replace("Picked Number:  ", "");
+        boolean ticked = false;
+        for (int row = 0; row < triples.getCount(); row++) {
+            ticked |= ((String) triples.getAdapter().getItem(row)).replace(":1", "").startsWith(picked + ";");
+        }
+        assertTrue("the picked row is ticked", ticked);
     }
 
     @Test
