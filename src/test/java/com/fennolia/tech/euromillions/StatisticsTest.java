@@ -78,6 +78,8 @@ public class StatisticsTest {
     @Test
     public void statisticsTabsCountTheDrawsAndReuseTheSameDayCache() {
         MainActivity main = startApp(server.baseUrl());
+        String stale = "{\"date\":{\"01/01/2020\":{\"9\":99}}}";
+        IstatistikKaydetOkut.jsonWriteToFile(main, "eurojackpotcache", stale + "&" + stale + "&" + stale + "&" + stale);
         Statistics screen = tapAndOpen(main, "Statistics", Statistics.class);
         List<List<String>> expected = Arrays.asList(Arrays.asList("07", "3"), Arrays.asList("03", "09", "2"),
                 Arrays.asList("07", "12", "2"), Arrays.asList("02", "07", "12", "1"));
