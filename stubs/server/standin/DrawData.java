@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class DrawData {
@@ -44,7 +45,7 @@ public final class DrawData {
         String[] words = words(field, count);
         int[] numbers = new int[count];
         for (int i = 0; i < count; i++) numbers[i] = Integer.parseInt(words[i]);
-        java.util.Arrays.sort(numbers);
+        Arrays.sort(numbers);
         return numbers;
     }
 

@@ -13,7 +13,9 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,14 +66,14 @@ public class StatisticsTest {
     /** The first row of each tab, switching to each in turn. */
     private static List<List<String>> firstRows(Statistics screen) {
         waitUntil(() -> screen.viewPager.getAdapter() != null);
-        List<List<String>> rows = new java.util.ArrayList<>();
+        List<List<String>> rows = new ArrayList<>();
         for (int tab = 0; tab < 4; tab++) {
             screen.viewPager.setCurrentItem(tab, false);
             String tag = "android:switcher:" + R.id.view_pager + ":" + tab;
             waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
             Fragment page = screen.getSupportFragmentManager().findFragmentByTag(tag);
-            waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) page.getView()).getChildCount() > 0);
-            rows.add(texts(((androidx.recyclerview.widget.RecyclerView) page.getView()).getChildAt(0)));
+            waitUntil(() -> ((RecyclerView) page.getView()).getChildCount() > 0);
+            rows.add(texts(((RecyclerView) page.getView()).getChildAt(0)));
         }
         return rows;
     }
@@ -139,7 +142,7 @@ public class StatisticsTest {
     public void withoutServerOrCacheBothScreensShowTheirError() {
         MainActivity main = startApp("http://127.0.0.1:9");
         tapAndOpen(main, "Statistics", Statistics.class);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Kısa bir süreliğine hizmet veremediğimiz için üzgünüz :(",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
