@@ -62,9 +62,9 @@ public final class StatsServer {
     /** {"date":{"<today>":{"<key>":count,...}}}, most drawn first, ties in ascending key order. */
     static String body(List<DrawData> draws, String part, String today) {
         Map<List<Integer>, Integer> counts = new LinkedHashMap<>();
+        int size = part.equals("tekli") ? 1 : part.equals("ucluler") ? 3 : 2;
         for (DrawData draw : draws) {
             int[] from = part.equals("arti/ikililer") ? draw.stars : draw.balls;
-            int size = part.equals("tekli") ? 1 : part.equals("ucluler") ? 3 : 2;
             for (List<Integer> key : combinations(from, size, 0, new ArrayList<>(), new ArrayList<>())) {
                 counts.merge(key, 1, Integer::sum);
             }

@@ -1,10 +1,8 @@
 package com.fennolia.tech.euromillions;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Plain GET of a URL.
@@ -24,10 +22,7 @@ public class HttpHandler {
             conn.setReadTimeout(10000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                return out.toString(StandardCharsets.UTF_8.name());
+                return IstatistikKaydetOkut.readAll(in);
             }
         } catch (Exception e) {
             return null;

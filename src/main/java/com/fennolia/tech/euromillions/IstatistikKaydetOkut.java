@@ -19,16 +19,23 @@ public class IstatistikKaydetOkut {
      */
     public static String jsonReadToFile(Context context, String name) {
         try (InputStream in = context.openFileInput(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toString(StandardCharsets.UTF_8.name());
+            return readAll(in);
         } catch (FileNotFoundException e) {
             return "";
         } catch (IOException e) {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * The whole stream as UTF-8 text.
+     */
+    static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString(StandardCharsets.UTF_8.name());
     }
 
     public static void jsonWriteToFile(Context context, String name, String data) {
