@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -144,6 +146,8 @@ public class TicketsTest {
 
         LinearLayout line = addLine(screen);
         assertEquals(Arrays.asList("L.", "00", "00", "00", "00", "00", "00", "00"), texts(line));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the line is laid out on screen", line.getGlobalVisibleRect(new Rect()));
         Dialog dialog = openLine(line);
         for (int number : new int[]{40, 3, 25, 17, 49, 1}) cell(dialog, number, false).performClick();
         for (int star : new int[]{9, 4, 1}) cell(dialog, star, true).performClick();
@@ -196,8 +200,8 @@ public class TicketsTest {
 
         ActivityController<KayitliKuponlariGoster> controller = Robolectric.buildActivity(KayitliKuponlariGoster.class).setup();
         ListView list = controller.get().findViewById(R.id.listView);
-        shadowOf(list).populateItems();
-        assertEquals(2, list.getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("both rows are laid out on screen", 2, list.getChildCount());
         assertEquals("6 7 8 9 10 + 3 4 \n11 12 13 14 15 + 5 6 ", texts(list.getChildAt(0)).get(0));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
