@@ -27,12 +27,16 @@ public class ItemFragment extends Fragment {
 
     private static final String ARG_COLUMN_COUNT = "column-count";
     private int mColumnCount = 1;
-    private static String res;
+    private String res;
+
+    public ItemFragment() {
+    }
 
     public ItemFragment(String res) {
-        // Stored statically, so every instance parses the string from the most recent
-        // construction.
-        ItemFragment.res = res;
+        // Kept in the arguments, so a fragment that the system re-creates parses the same string.
+        Bundle args = new Bundle();
+        args.putString("res", res);
+        setArguments(args);
     }
 
     @Override
@@ -40,6 +44,7 @@ public class ItemFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
+            res = getArguments().getString("res");
         }
     }
 

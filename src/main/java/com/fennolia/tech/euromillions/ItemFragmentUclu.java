@@ -27,11 +27,16 @@ public class ItemFragmentUclu extends Fragment {
 
     private static final String ARG_COLUMN_COUNT = "column-count";
     private int mColumnCount = 1;
-    private static String res;
+    private String res;
+
+    public ItemFragmentUclu() {
+    }
 
     public ItemFragmentUclu(String res) {
-        // Static field, so every instance parses the string from the most recent construction.
-        ItemFragmentUclu.res = res;
+        // Kept in the arguments, so a fragment that the system re-creates parses the same string.
+        Bundle args = new Bundle();
+        args.putString("res", res);
+        setArguments(args);
     }
 
     @Override
@@ -39,6 +44,7 @@ public class ItemFragmentUclu extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
+            res = getArguments().getString("res");
         }
     }
 
@@ -80,7 +86,7 @@ public class ItemFragmentUclu extends Fragment {
                 // next() precedes hasNext(), so at least one key is required.
                 do{
                     String key = iterator.next();
-                    // This local array shadows the static res. A key like "3,17,40" gives "03",
+                    // This local array shadows the field res. A key like "3,17,40" gives "03",
                     // "17" and "40"; every key needs at least three parts.
                     String [] res = key.split(",");
                     son.add(new DummyContent.DummyItem((res[0].length()<2 ? ("0" + res[0]) : res[0]), (res[1].length()<2 ? ("0" + res[1]) : res[1]), (res[2].length()<2 ? ("0" + res[2]) : res[2]), String.valueOf(j2.getInt(key)), ""));

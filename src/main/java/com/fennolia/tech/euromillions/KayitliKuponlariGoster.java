@@ -363,6 +363,7 @@ public class KayitliKuponlariGoster extends AppCompatActivity {
                     // Back closes the whole screen. Returning true consumes every other key, so
                     // the dialog cannot be dismissed any other way while loading.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        cancel(true);
                         finish();
                         dialog.dismiss();
                     }

@@ -240,6 +240,10 @@ public class SansliHissediyorum extends AppCompatActivity {
                             ekrandakisayilar.add(artiGercek);
                         }
                     }
+                    if(artiGercek2!=null&&!artiGercek2.isEmpty()) {
+                        ekrandakisayilar.remove(artiGercek2);
+                        ekrandakisayilar.add(artiGercek2);
+                    }
                     // Entry i goes to child i+1 because child 0 is the label. Five main numbers
                     // and two plus numbers fill children 1-7.
                     for (int i=0;i<ekrandakisayilar.size();i++)
@@ -659,7 +663,9 @@ public class SansliHissediyorum extends AppCompatActivity {
             rasgelesec.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The list must not be empty, because Random.nextInt rejects a bound of zero.
+                    // An empty list picks nothing, because Random.nextInt rejects a bound of zero.
+                    if(sayilarimiz.isEmpty())
+                        return;
                     int number=new Random().nextInt(sayilarimiz.size());
                     String[] liste=adapter.getItem(number).toString().split(";");
                     // The simulated click runs the same toggle as a tap. Afterwards the entry is
@@ -837,8 +843,8 @@ public class SansliHissediyorum extends AppCompatActivity {
                         TextView textView = (TextView) final_bakici.getChildAt(0);
                         // When the deselected plus is not artiGercek, it is taken to be
                         // artiGercek2.
-                        if(SansliHissediyorum.this.artiGercek !=null&&textView.getText()!=null) {
-                            if (artiGercek.equals(textView.getText().toString()))
+                        if(textView.getText()!=null) {
+                            if (textView.getText().toString().equals(artiGercek))
                                 artiGercek = null;
                             else
                                 artiGercek2 = null;

@@ -129,6 +129,7 @@ public class Statistics extends AppCompatActivity {
                 // though the dialog is not cancelable.
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        cancel(true);
                         finish();
 
                         dialog.dismiss();

@@ -512,6 +512,7 @@ public class TicketCheck extends AppCompatActivity {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        cancel(true);
                         finish();
                         dialog.dismiss();
                     }

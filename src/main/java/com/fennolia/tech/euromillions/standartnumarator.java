@@ -626,9 +626,10 @@ public class standartnumarator extends AppCompatActivity {
 
 
 
-                // Refills the pool so the next column draws from the full range again.
+                // Refills the pools so the next column draws from the full ranges again.
                 yardimci.clear();
                 yardimci.addAll(numaralar);
+                tamsayilar.add(Integer.parseInt(s));
 
                 KayitNumaralari.deleteCharAt(KayitNumaralari.length()-1);
                 KayitNumaralari.append('-');

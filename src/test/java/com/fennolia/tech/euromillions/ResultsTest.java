@@ -4,6 +4,7 @@ import static com.fennolia.tech.euromillions.Screens.texts;
 import static com.fennolia.tech.euromillions.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,10 @@ public class ResultsTest {
         assertTrue(check(screen, "5", "7", "21", "1", "2", "+ 4", "+ 9").startsWith("PRIZE CATEGORY 9 : 3+1\n\n€13.70"));
         screen.clear.performClick();
         assertTrue(check(screen, "5", "1", "2", "3", "4", "+ 1", "+ 2").startsWith("NO PRIZE"));
+
+        Dialog loading = Screens.backWhileLoading(() -> screen.checks.performClick());
+        assertTrue(screen.isFinishing());
+        assertSame("Back while loading shows no result on the closed screen", loading, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -164,5 +169,14 @@ public class ResultsTest {
                 + "\nPRIZE CATEGORY 13 : 2+0 \nPrice : 4.30 €\nLine 2 Numbers Matched :5 7 \n"
                 + "\nPRIZE CATEGORY 2 : 5+1 \nPrice : 402,310.55 €\nLine 4 Numbers Matched :5 7 21 33 44 +4 \n"
                 + "\n\nTotal Price: 402.328,55 €\n\nDRAWN NUMBERS DATE " + date, result);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(again.getListView()).performItemClick(3);
+        Dialog loading = Screens.backWhileLoading(() -> again.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(screen.isFinishing());
+        assertSame("Back while loading shows no result on the closed screen", loading, ShadowDialog.getLatestDialog());
     }
 }

@@ -7,6 +7,7 @@ import static com.fennolia.tech.euromillions.TicketsTest.cell;
 import static com.fennolia.tech.euromillions.TicketsTest.selected;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,13 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import standin.StatsServer;
@@ -93,6 +97,14 @@ public class StatisticsTest {
 
         server.stop();
         assertEquals(expected, firstRows(tapAndOpen(main, "Statistics", Statistics.class)));
+        ActivityController<Statistics> shown = Robolectric.buildActivity(Statistics.class).setup();
+        firstRows(shown.get());
+        assertEquals("re-created tabs keep their own rows", expected, firstRows(shown.recreate().get()));
+
+        Statistics[] leaving = new Statistics[1];
+        Screens.backWhileLoading(() -> leaving[0] = tapAndOpen(main, "Statistics", Statistics.class));
+        assertTrue(leaving[0].isFinishing());
+        assertNull("Back while loading fills no tabs on the closed screen", leaving[0].viewPager.getAdapter());
     }
 
     private static ListView mostDrawn(Dialog numbers, int button) {
@@ -136,6 +148,15 @@ public class StatisticsTest {
             ticked |= ((String) triples.getAdapter().getItem(row)).replace(":1", "").startsWith(picked + ";");
         }
         assertTrue("the picked row is ticked", ticked);
+
+        // Once every number of the only triple is on the line, the list is empty and its random pick does nothing.
+        String part = "{\"date\":{\"" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + "\":{\"2,7,12\":1}}}";
+        IstatistikKaydetOkut.jsonWriteToFile(screen, "eurojackpotcache", part + "&" + part + "&" + part + "&" + part);
+        Dialog fresh = TicketsTest.openLine(TicketsTest.addLine(screen));
+        for (int number : new int[]{2, 7, 12}) cell(fresh, number, false).performClick();
+        ListView allChosen = mostDrawn(fresh, R.id.uclulercokciakn);
+        assertEquals(0, allChosen.getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rasgelesec).performClick();
     }
 
     @Test

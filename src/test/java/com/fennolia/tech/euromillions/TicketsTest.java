@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -93,6 +94,14 @@ public class TicketsTest {
         screen.findViewById(R.id.sanskuponkaydet).performClick();
         assertEquals("Please create a ticket.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new ReadCSV().readFromFile(context, "euroJackPot").size());
+
+        select(screen.findViewById(R.id.sanskolonsayisi), "5");
+        boolean repeated = false;
+        for (int run = 0; run < 40 && !repeated; run++) {
+            screen.findViewById(R.id.sansbuton).performClick();
+            for (int i = 1; i < 5; i++) repeated |= row(screen, i).subList(5, 7).contains(row(screen, 0).get(5));
+        }
+        assertTrue("a later column may draw the first column's first star", repeated);
     }
 
     @Test
@@ -159,9 +168,14 @@ public class TicketsTest {
         dialog = openLine(line);
         for (int number : new int[]{3, 17, 25, 40, 49}) assertTrue(selected(cell(dialog, number, false)));
         assertTrue(selected(cell(dialog, 9, true)) && selected(cell(dialog, 4, true)));
-        dialog.cancel();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Back keeps both stars", Arrays.asList("L.", "03", "17", "25", "40", "49", "+ 9", "+ 4"), texts(line));
 
         LinearLayout second = addLine(screen);
+        dialog = openLine(second);
+        for (int star : new int[]{5, 6, 5, 6}) cell(dialog, star, true).performClick();
+        dialog.findViewById(R.id.Tamam_bildirim).performClick();
+        assertEquals("stars picked and dropped again stay off the line", "00", texts(second).get(1));
         dialog = openLine(second);
         cell(dialog, 7, true).performClick();
         for (int number : new int[]{7, 8, 9, 10, 11}) cell(dialog, number, false).performClick();
