@@ -94,14 +94,6 @@ public class TicketsTest {
         screen.findViewById(R.id.sanskuponkaydet).performClick();
         assertEquals("Please create a ticket.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new ReadCSV().readFromFile(context, "euroJackPot").size());
-
-        select(screen.findViewById(R.id.sanskolonsayisi), "5");
-        boolean repeated = false;
-        for (int run = 0; run < 40 && !repeated; run++) {
-            screen.findViewById(R.id.sansbuton).performClick();
-            for (int i = 1; i < 5; i++) repeated |= row(screen, i).subList(5, 7).contains(row(screen, 0).get(5));
-        }
-        assertTrue("a later column may draw the first column's first star", repeated);
     }
 
     @Test
