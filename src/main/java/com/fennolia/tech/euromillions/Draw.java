@@ -96,8 +96,7 @@ public class Draw extends AppCompatActivity {
                 // Clears the previous result so it is not shown while the new one loads.
                 screenClear();
                 String item = parent.getItemAtPosition(position).toString();
-                getEuroMillionsResult getMegapayResut = new getEuroMillionsResult(item);
-                getMegapayResut.execute();
+                new getEuroMillionsResult(item).execute();
             }
 
             @Override
